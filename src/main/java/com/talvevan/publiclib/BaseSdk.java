@@ -124,6 +124,9 @@ public abstract class BaseSdk extends NativeSdk {
 
 	}
 
+	protected void SdkSubmitExtendData1(int type, String roleId, String roleName, String roleLevel, String zoneId,
+			String zonename, String ct) {}
+
 	protected void roleLevelUp1(int newLv) {//角色升级
 
 	}
