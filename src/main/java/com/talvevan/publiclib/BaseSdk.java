@@ -200,7 +200,7 @@ public abstract class BaseSdk extends NativeSdk {
 	}
 	// serverId serverName roleId roleName roleLevel
 	public static void SdkSubmitExtendData1(String serverId,String serverName,String roleId,String roleName,String roleLevel,String ct) {
-		instance.SdkSubmitExtendData1(0, serverId, serverName, roleId, roleName, roleLevel,ct);
+		instance.SdkSubmitExtendData1(0, roleId, roleName, roleLevel, serverId, serverName,ct);
 	}
 	// 角色升级
 	public static void roleLevelUp(int newLv) {
