@@ -59,8 +59,7 @@ public class JobsTest {
 		shadowOf(getMainLooper()).idle();
 	}
 
-	private static void login(String account) {
-		BaseSdk.login();
+	private static void signIn(String account) {
 		((EditText) shadowOf(dialog()).getView()).setText(account);
 		click(BUTTON_POSITIVE);
 	}
@@ -75,7 +74,8 @@ public class JobsTest {
 
 	@Test
 	public void loginSendsAccountAndSessionAndReLoginReplacesIt() {
-		login("12345");
+		BaseSdk.login();
+		signIn("12345");
 		assertTrue(BaseSdk.isSdkUserLogin());
 		assertEquals("12345", ShadowNativeSdk.playerId);
 		assertNotNull(ShadowNativeSdk.session);
@@ -83,8 +83,7 @@ public class JobsTest {
 
 		BaseSdk.reLogin();
 		assertFalse(BaseSdk.isSdkUserLogin());
-		((EditText) shadowOf(dialog()).getView()).setText("678");
-		click(BUTTON_POSITIVE);
+		signIn("678");
 		assertTrue(BaseSdk.isSdkUserLogin());
 		assertEquals("678", ShadowNativeSdk.playerId);
 	}
@@ -93,7 +92,8 @@ public class JobsTest {
 	public void cancelledOrEmptyLoginSendsNothing() {
 		BaseSdk.login();
 		click(BUTTON_NEGATIVE);
-		login("");
+		BaseSdk.login();
+		signIn("");
 		assertFalse(BaseSdk.isSdkUserLogin());
 		assertNull(ShadowNativeSdk.playerId);
 		assertEquals(0, ShadowNativeSdk.sdkExit);
@@ -101,7 +101,8 @@ public class JobsTest {
 
 	@Test
 	public void logoutSendsEngineBackToLogin() {
-		login("12345");
+		BaseSdk.login();
+		signIn("12345");
 		BaseSdk.logout();
 		assertFalse(BaseSdk.isSdkUserLogin());
 		assertTrue(ShadowNativeSdk.sentBackToLogin);
