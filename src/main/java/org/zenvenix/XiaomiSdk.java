@@ -105,8 +105,8 @@ public abstract class XiaomiSdk extends BaseSdk {
 			public void onExit(int code) {
 				// Only code 10001 ends the process. Any other code keeps the game running.
 				if (code == 10001) {
-					android.os.Process.killProcess(android.os.Process.myPid());
 					NativeGame.exitgame();
+					android.os.Process.killProcess(android.os.Process.myPid());
 				}
 			}
 		});
