@@ -53,11 +53,11 @@ public abstract class XiaomiSdk extends BaseSdk {
 		}
 		MiCommplatform.getInstance().miLogin(this.gameActivity, new OnLoginProcessListener() {
 			// code 为 0 时登录成功
-			public void finishLoginProcess(int code, MiAccountInfo arg1) {
+			public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 				// Any nonzero code leaves playerId null and sends nothing to native code.
 				if (code == 0) {
-					playerId = String.valueOf(arg1.getUid());
-					String session = arg1.getSessionId();
+					playerId = String.valueOf(accountInfo.getUid());
+					String session = accountInfo.getSessionId();
 					NativeSdk.nativeSDKLogining(playerId, session);
 					NativeSdk.nativeSetSDKExit(1);
 				}

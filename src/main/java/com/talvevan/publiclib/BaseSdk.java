@@ -135,7 +135,7 @@ public abstract class BaseSdk extends NativeSdk {
 
 	}
 
-	protected void createRoleInfo1(String rolename, String rolelv, String zerverName) {}
+	protected void createRoleInfo1(String rolename, String rolelv, String serverName) {}
 
 	protected int getRechageNum1() {
 		return 0;
@@ -173,7 +173,7 @@ public abstract class BaseSdk extends NativeSdk {
 	}
 
 	// 创建角色
-	public static void createRoleInfo(String rolename, String rolelv, String zerverName) {
+	public static void createRoleInfo(String rolename, String rolelv, String serverName) {
 	}
 
 	// 提交游戏数据
