@@ -38,9 +38,9 @@ import org.robolectric.shadows.ShadowProcess;
 import org.zenvenix.MainActivity;
 import org.zenvenix.XiaomiSdk;
 
-/** Each job through BaseSdk's static calls, as the engine makes them, after MainActivity starts. */
+/** The engine's calls through BaseSdk's static methods, after MainActivity starts. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class BaseSdkTest {
 	private MainActivity activity;
 
 	@Before
